@@ -1,0 +1,5 @@
+// Stand-in for the credential library.
+package au.gov.abr.akm.exceptions;
+
+public class RenewalNotCalledException extends Exception {
+}

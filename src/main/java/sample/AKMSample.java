@@ -80,7 +80,7 @@ public class AKMSample {
 			try {
 				cred.getPrivateKey(password);
 			}catch (RenewalNotCalledException e) {
-				exitStauts=1;
+				exitStauts=Math.max(exitStauts, 1); // keeps 2 from a refused renewal
 			}
 		
 			

@@ -29,10 +29,10 @@ public class ABRCredential {
 
 	public boolean renew(char[] password) throws IncorrectPasswordException {
 		open(password);
-		renewCalled = true;
 		if (expiry.isBefore(LocalDate.now())) {
 			return false;
 		}
+		renewCalled = true;
 		expiry = LocalDate.now().plusMonths(properties.expireTimeMonths);
 		return true;
 	}

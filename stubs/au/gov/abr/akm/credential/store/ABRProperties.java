@@ -5,7 +5,6 @@ public class ABRProperties {
 
 	int expireTimeMonths;
 
-	// The stand-in has no issuer to report the software to.
 	public static void setSoftwareInfo(String organisation, String software, String version, String date) {
 	}
 

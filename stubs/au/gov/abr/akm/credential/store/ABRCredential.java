@@ -17,7 +17,6 @@ public class ABRCredential {
 	LocalDate expiry;
 	EncryptedPrivateKeyInfo key;
 	ABRProperties properties;
-	private boolean renewCalled;
 
 	public void checkIsCorrectpassword(char[] password) throws IncorrectPasswordException {
 		open(password);
@@ -32,13 +31,12 @@ public class ABRCredential {
 		if (expiry.isBefore(LocalDate.now())) {
 			return false;
 		}
-		renewCalled = true;
 		expiry = LocalDate.now().plusMonths(properties.expireTimeMonths);
 		return true;
 	}
 
 	public PrivateKey getPrivateKey(char[] password) throws IncorrectPasswordException, RenewalNotCalledException {
-		if (isReadyForRenewal() && !renewCalled) {
+		if (isReadyForRenewal()) { // a completed renewal moves the expiry on
 			throw new RenewalNotCalledException();
 		}
 		return open(password);

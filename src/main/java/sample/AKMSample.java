@@ -36,7 +36,7 @@ public class AKMSample {
 		// "./keystore-renewed.xml" and "ks" becomes "ks-renewed.xml".
 		RENEWED_FILENAME=FILENAME.replace(".xml", "")+"-renewed.xml";
 
-		int exitStauts = 0; 
+		int exitStatus = 0; 
 				
 		ABRProperties.setSoftwareInfo(ORGANISATION_NAME, SOFTWARE_NAME, VERSION_NUMBER, DATE);
 		try {
@@ -67,38 +67,38 @@ public class AKMSample {
 						// log that the renewal was not successful
 						System.out.println("failed to renew renew credential");
 						// Status 2 marks a renewal that returned false; other failures use 1.
-						exitStauts = 2;
+						exitStatus = 2;
 					}
 					
 				}catch(KeyStoreWriteException e) {
 					// saving the renewed keystore failed
 					System.out.println("failed to save keystore");
-					exitStauts = 1;
+					exitStatus = 1;
 				}				
 			}
 			// The key itself is not used; this call only checks whether the key can be accessed.
 			try {
 				cred.getPrivateKey(password);
 			}catch (RenewalNotCalledException e) {
-				exitStauts=Math.max(exitStauts, 1); // keeps 2 from a refused renewal
+				exitStatus=Math.max(exitStatus, 1); // keeps 2 from a refused renewal
 			}
 		
 			
 		}catch (NullReferenceException| KeyStoreLoadException|IncorrectPasswordException| ABRUnhandledException e) {
 			// something has gone wrong loading the keystore, 
 			e.printStackTrace();
-			exitStauts = 1;
+			exitStatus = 1;
 		} catch (SDKExpiredException e) {
 			e.printStackTrace();
-			exitStauts = 1;
+			exitStatus = 1;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			exitStauts = 1;
+			exitStatus = 1;
 		}
 	
 		// On success main returns normally instead of calling exit.
-		if(exitStauts !=0) {
-			System.exit(exitStauts);
+		if(exitStatus !=0) {
+			System.exit(exitStatus);
 		}
 	}
 }
